@@ -32,6 +32,40 @@ public class OnClickInventory implements Listener {
 		plugin = funnyEffect;
 	}
 
+	// The map of a switch on Material: each material's ordinal to its place in Bukkit 1.8's Material (the case
+	// numbers below); any other material is 0, the default branch.
+	static int[] $SWITCH_TABLE$org$bukkit$Material() {
+		if ($SWITCH_TABLE$org$bukkit$Material != null) {
+			return $SWITCH_TABLE$org$bukkit$Material;
+		}
+		int[] table = new int[Material.values().length];
+		table[Material.WEB.ordinal()] = 31;
+		table[Material.WOOL.ordinal()] = 36;
+		table[Material.ENCHANTMENT_TABLE.ordinal()] = 117;
+		table[Material.BARRIER.ordinal()] = 167;
+		table[Material.DOUBLE_PLANT.ordinal()] = 176;
+		table[Material.FLINT_AND_STEEL.ordinal()] = 202;
+		table[Material.ARROW.ordinal()] = 205;
+		table[Material.IRON_SWORD.ordinal()] = 210;
+		table[Material.DIAMOND_SWORD.ordinal()] = 219;
+		table[Material.SULPHUR.ordinal()] = 232;
+		table[Material.SEEDS.ordinal()] = 238;
+		table[Material.WATER_BUCKET.ordinal()] = 269;
+		table[Material.LAVA_BUCKET.ordinal()] = 270;
+		table[Material.REDSTONE.ordinal()] = 274;
+		table[Material.SNOW_BALL.ordinal()] = 275;
+		table[Material.SLIME_BALL.ordinal()] = 284;
+		table[Material.INK_SACK.ordinal()] = 294;
+		table[Material.SUGAR.ordinal()] = 296;
+		table[Material.CAKE.ordinal()] = 297;
+		table[Material.BLAZE_POWDER.ordinal()] = 320;
+		table[Material.EYE_OF_ENDER.ordinal()] = 324;
+		table[Material.NETHER_STAR.ordinal()] = 342;
+		table[Material.RECORD_10.ordinal()] = 383;
+		$SWITCH_TABLE$org$bukkit$Material = table;
+		return table;
+	}
+
 	@EventHandler
 	public void onPlayerClickInventory(InventoryClickEvent e) throws Exception {
 

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit/Spigot 1.8 server API (stubs/): only what FunnyEffect calls.
+package org.bukkit;
+
+public enum Effect {
+	CLOUD, CRIT, MAGIC_CRIT, LAVADRIP, WATERDRIP, FLYING_GLYPH, FIREWORKS_SPARK, FLAME, HEART, NOTE, PORTAL,
+	COLOURED_DUST, PARTICLE_SMOKE, SNOW_SHOVEL, INSTANT_SPELL, WITCH_MAGIC, VILLAGER_THUNDERCLOUD, HAPPY_VILLAGER
+}

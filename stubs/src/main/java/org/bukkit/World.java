@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit/Spigot 1.8 server API (stubs/): only what FunnyEffect calls.
+package org.bukkit;
+
+public class World {
+
+	private final String name;
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

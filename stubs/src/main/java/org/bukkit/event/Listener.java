@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit/Spigot 1.8 server API (stubs/): only what FunnyEffect calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

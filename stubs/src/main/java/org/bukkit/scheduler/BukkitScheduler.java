@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit/Spigot 1.8 server API (stubs/): only what FunnyEffect calls.
+// Driven by tick(): a task runs first after its delay, then every period ticks, until cancelled.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.plugin.Plugin;
+
+public class BukkitScheduler {
+
+	private final Map<Integer, BukkitTask> tasks = new LinkedHashMap<>();
+	private int lastId;
+	private long currentTick;
+
+	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+		BukkitTask scheduled = new BukkitTask(++lastId, task, currentTick + Math.max(1, delay), Math.max(1, period));
+		tasks.put(scheduled.getTaskId(), scheduled);
+		return scheduled;
+	}
+
+	// here on the same tick loop as the other tasks, so that runs can be repeated
+	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+		return runTaskTimer(plugin, task, delay, period);
+	}
+
+	public void cancelTask(int taskId) {
+		tasks.remove(taskId);
+	}
+
+	public void tick() {
+		currentTick++;
+		for (BukkitTask task : new ArrayList<>(tasks.values())) {
+			if (tasks.containsKey(task.getTaskId()) && task.nextRun <= currentTick) {
+				task.nextRun += task.period;
+				task.task.run();
+			}
+		}
+	}
+}
