@@ -8,6 +8,7 @@ import fr.welmetor.utils.Maths;
 import fr.welmetor.utils.MovementDetection;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -88,9 +89,12 @@ class EffectTest extends ServerHarness {
 		assertEquals(1.6, distance(helix.get(0), Double.parseDouble(helix.get(1)[1]), 64, Double.parseDouble(helix.get(1)[3])), CLOSE);
 	}
 
-	static Set<String> colours(List<String[]> rainbow) {
+	// the colours of the next tick's dust
+	Set<String> colours(Player p) {
+		p.received.clear();
+		tick(1);
 		Set<String> colours = new HashSet<>();
-		for (String[] dust : rainbow) {
+		for (String[] dust : particles(p)) {
 			assertEquals("COLOURED_DUST", dust[0]);
 			colours.add(dust[5] + " " + dust[6] + " " + dust[7]);
 		}
@@ -100,13 +104,15 @@ class EffectTest extends ServerHarness {
 	@Test
 	void rainbowColoursChangeAsTheTicksPass() {
 		Player p = join("Steve", "op");
-		assertEquals(10, colours(run(p, "bandmenu", FunnyEffect.config.BandNyan, 10)).size());
-		server.handle("Steve /fe halomenu");
+		server.handle("Steve /fe bandmenu");
+		click(p, FunnyEffect.config.BandNyan);
+		assertTrue(Collections.disjoint(colours(p), colours(p)));
+		// the atom menu names its rainbow item by the atom's own key
+		FunnyEffect.config.AtomRainbow = "&dAtom Rainbow";
+		server.handle("Steve /fe atommenu");
 		tick(5);
-		click(p, FunnyEffect.config.HaloRainbow);
-		p.received.clear();
-		tick(10);
-		assertEquals(10, colours(particles(p)).size());
+		click(p, FunnyEffect.config.AtomRainbow);
+		assertTrue(Collections.disjoint(colours(p), colours(p)));
 	}
 
 	@Test

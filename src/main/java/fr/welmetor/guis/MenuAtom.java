@@ -64,8 +64,8 @@ public class MenuAtom {
           int rainbowMax = 15;
           Random rainbowRandom = new Random();
           int rainbowIndex = rainbowRandom.nextInt(rainbowMax - rainbowMin + 1) + rainbowMin;
-          ItemStack RainbowN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.CircleRainbow.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
-          ItemStack RainbowY = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) rainbowIndex, FunnyEffect.config.CircleRainbow.replace("&", "§"), " ", FunnyEffect.config.PermOk.replace("&", "§"));
+          ItemStack RainbowN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.AtomRainbow.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
+          ItemStack RainbowY = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) rainbowIndex, FunnyEffect.config.AtomRainbow.replace("&", "§"), " ", FunnyEffect.config.PermOk.replace("&", "§"));
     
           if (!p.hasPermission("funnyeffect.*") && !p.hasPermission("funnyeffect.atom.rainbow") && !p.isOp()) {
               inv.setItem(21, RainbowN);
