@@ -15,10 +15,6 @@ public class Location implements Cloneable {
 		this.z = z;
 	}
 
-	public World getWorld() {
-		return world;
-	}
-
 	public double getX() {
 		return x;
 	}
@@ -40,10 +36,6 @@ public class Location implements Cloneable {
 
 	public Location add(Vector v) {
 		return add(v.getX(), v.getY(), v.getZ());
-	}
-
-	public Location subtract(double x, double y, double z) {
-		return add(-x, -y, -z);
 	}
 
 	public Location subtract(Vector v) {

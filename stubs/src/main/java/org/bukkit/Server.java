@@ -37,7 +37,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 
 	private final File root;
-	private final World world = new World("world");
+	private final World world = new World();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final PluginManager pluginManager = new PluginManager();
 	private final List<Command> commands = new ArrayList<>();

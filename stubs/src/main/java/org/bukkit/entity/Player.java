@@ -69,10 +69,6 @@ public class Player implements CommandSender {
 		this.location = location.clone();
 	}
 
-	public World getWorld() {
-		return location.getWorld();
-	}
-
 	public Inventory getInventory() {
 		return inventory;
 	}
