@@ -59,6 +59,9 @@ public class FunnyEffect extends JavaPlugin {
 
   @Override
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+    if (!(sender instanceof Player)) {
+      return false;
+    }
     Player p = (Player) sender;
     if ((command.getName().equalsIgnoreCase("funnyeffect")) || (command.getName().equalsIgnoreCase("fe"))) {
       if (args.length == 0) {
@@ -99,6 +102,6 @@ public class FunnyEffect extends JavaPlugin {
         }
       }
     } 
-    return false;
+    return true;
   }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.welmetor.events.OnClickInventory;
 import fr.welmetor.utils.ItemUtil;
 import fr.welmetor.utils.Maths;
 
@@ -14,6 +15,7 @@ import java.util.Map;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -83,6 +85,25 @@ class MenuTest extends ServerHarness {
 	}
 
 	@Test
+	void aClosedMenuIsNoLongerRedrawn() {
+		Player p = join("Steve", "op");
+		Map<String, Integer> rainbowSlots = new LinkedHashMap<>();
+		rainbowSlots.put("atommenu", 21);
+		rainbowSlots.put("circlemenu", 31);
+		rainbowSlots.put("helixmenu", 29);
+		rainbowSlots.put("linemenu", 31);
+		rainbowSlots.put("spiralmenu", 31);
+		rainbowSlots.put("halomenu", 31);
+		for (Map.Entry<String, Integer> menu : rainbowSlots.entrySet()) {
+			server.handle("Steve /fe " + menu.getKey());
+			Inventory closed = p.getOpenInventory();
+			server.handle("Steve /fe mainmenu");
+			tick(5);
+			assertNull(closed.getItem(menu.getValue()), menu.getKey());
+		}
+	}
+
+	@Test
 	void joinGivesTheFunnyChestOnceToWhoMayHaveIt() {
 		for (String rights : new String[] { "op", "funnyeffect.itemonjoin", "funnyeffect.*" }) {
 			Player p = join("Player" + rights.length(), rights);
@@ -145,7 +166,7 @@ class MenuTest extends ServerHarness {
 	}
 
 	@Test
-	void clicksAreCancelledOnlyInTheMenusAndAnEmptySlotCloses() {
+	void clicksAreCancelledOnlyInTheMenusAndAnEmptySlotCloses() throws Exception {
 		Player p = join("Steve", "op");
 		server.handle("Steve /fe mainmenu");
 		server.handle("Steve click 0");
@@ -157,5 +178,9 @@ class MenuTest extends ServerHarness {
 		assertEquals("inventory closed", lastLine(p));
 		server.handle("Steve click 0");
 		assertEquals("click done", server.console.get(server.console.size() - 1));
+		server.handle("Steve /fe mainmenu");
+		ItemStack unnamed = ItemUtil.createItemWithLore(Material.DIAMOND_SWORD, 1, (short) 0, null, "Sharpness I");
+		new OnClickInventory(FunnyEffect.funnyeffect).onPlayerClickInventory(new InventoryClickEvent(p, p.getOpenInventory(), unnamed));
+		assertNull(p.getOpenInventory());
 	}
 }

@@ -1,5 +1,6 @@
 package fr.welmetor;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,8 +9,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -79,6 +83,8 @@ class StartAndCommandTest extends ServerHarness {
 		p.received.clear();
 		server.handle("Steve /funnyeffect help");
 		assertEquals(help, p.received);
+		assertDoesNotThrow(() -> FunnyEffect.funnyeffect.onCommand(Bukkit.getConsoleSender(),
+				new Command("funnyeffect", Collections.emptyList()), "fe", new String[] { "help" }));
 	}
 
 	@Test

@@ -93,6 +93,7 @@ public class OnClickInventory implements Listener {
 		if (e.getCurrentItem() != null
 				&& e.getCurrentItem().getType() != Material.AIR
 				&& e.getCurrentItem().hasItemMeta()
+				&& e.getCurrentItem().getItemMeta().hasDisplayName()
 				&& e.getInventory() != null) {
 			String item = e.getCurrentItem().getItemMeta()
 					.getDisplayName();

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class MenuAtom {
     
@@ -55,11 +56,15 @@ public class MenuAtom {
       final ItemStack CritN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.AtomCrit.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
       final ItemStack BloodN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.AtomBlood.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
       
-      // Redraws the rainbow item with a new random dye colour every 5 ticks
-      Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyeffect, new Runnable(){ 
+      // Redraws the rainbow item with a new random dye colour every 5 ticks while the menu is open
+      new BukkitRunnable(){ 
         
         @Override
         public void run() {
+          if (!inv.getViewers().contains(p)) {
+            cancel();
+            return;
+          }
           int rainbowMin = 0;
           int rainbowMax = 15;
           Random rainbowRandom = new Random();
@@ -73,7 +78,7 @@ public class MenuAtom {
               inv.setItem(21, RainbowY);
           }
           
-      }},5L, 5L);
+      }}.runTaskTimer(FunnyEffect.funnyeffect, 5L, 5L);
       
       if (!p.hasPermission("funnyeffect.*") && !p.hasPermission("funnyeffect.atom.fire") && !p.isOp()) {
         inv.setItem(10, FireN);

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class MenuCircle {
 
@@ -74,9 +75,13 @@ public class MenuCircle {
 			final ItemStack CloudN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.CircleCloud.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
 			final ItemStack EnderN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.CircleEnder.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
 			
-			// Redraws the rainbow item with a random dye colour every 5 ticks
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyeffect, new Runnable() {
+			// Redraws the rainbow item with a random dye colour every 5 ticks while the menu is open
+			new BukkitRunnable() {
 				public void run() {
+					if(!inv.getViewers().contains(player)) {
+						cancel();
+						return;
+					}
 					int min = 0;
 					int max = 15;
 					Random r = new Random();
@@ -90,7 +95,7 @@ public class MenuCircle {
 						inv.setItem(31, RainbowN);
 					}
 				}
-			}, 5,  5);
+			}.runTaskTimer(FunnyEffect.funnyeffect, 5,  5);
 
 			ItemStack Back = ItemUtil.createItemWithoutLore(Material.ARROW, 1, (short) 0, FunnyEffect.config.Back.replace("&", "§"));
 			ItemStack Stop = ItemUtil.createItemWithoutLore(Material.BARRIER, 1, (short) 0, FunnyEffect.config.Stop.replace("&", "§"));

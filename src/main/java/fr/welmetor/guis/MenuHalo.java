@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class MenuHalo {
 	
@@ -72,10 +73,14 @@ public class MenuHalo {
 			final ItemStack EnderN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.HaloEnder.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
 			
 			
-				Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyeffect, new Runnable() {
+				new BukkitRunnable() {
 					
 					@Override
 					public void run() {
+						if (!inv.getViewers().contains(p)) {
+							cancel();
+							return;
+						}
 						int min = 0;
 						int max = 15;
 
@@ -89,7 +94,7 @@ public class MenuHalo {
 								inv.setItem(31, RainbowN);
 						
 					}
-				}, 5, 5);
+				}.runTaskTimer(FunnyEffect.funnyeffect, 5, 5);
 			
 			
 			final ItemStack Back = ItemUtil.createItemWithoutLore(Material.ARROW, 1, (short) 0, FunnyEffect.config.Back.replace("&", "§"));

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class MenuHelix {
 
@@ -71,11 +72,15 @@ public class MenuHelix {
 		final ItemStack greenn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.BandGreen.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 		final ItemStack redn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.BandRed.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 
-		// Refreshes the rainbow entry with a random wool color every 5 ticks
-		Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyeffect, new Runnable() {
+		// Refreshes the rainbow entry with a random wool color every 5 ticks while the menu is open
+		new BukkitRunnable() {
 
 			@Override
 			public void run() {
+				if (!inv.getViewers().contains(player)) {
+					cancel();
+					return;
+				}
 
 				final int min = 0;
 				final int max = 15;
@@ -95,7 +100,7 @@ public class MenuHelix {
 				}
 			}
 
-		}, 5, 5);
+		}.runTaskTimer(FunnyEffect.funnyeffect, 5, 5);
 		
 		if (!(player.hasPermission("funnyeffect.*")) && !(player.hasPermission("funnyeffect.helix.white")) && !(player.isOp())) {
 			inv.setItem(10, whiten);

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class MenuLine {
 
@@ -181,7 +182,11 @@ public class MenuLine {
 			//= = = = = = = = = =
 
 			//Rainbow Item
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyeffect, new Runnable() { @Override public void run() {
+			new BukkitRunnable() { @Override public void run() {
+						if (!inv.getViewers().contains(p)) {
+							cancel();
+							return;
+						}
 
 						final int min2 = 0;
 						final int max2 = 15;
@@ -205,7 +210,7 @@ public class MenuLine {
 						} else {
 							inv.setItem(31, RainbowY);
 						}
-					} }, 5, 5);
+					} }.runTaskTimer(FunnyEffect.funnyeffect, 5, 5);
 			//= = = = = = = = = =
 
 			//Other Items

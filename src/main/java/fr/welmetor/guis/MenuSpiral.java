@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class MenuSpiral
 {
@@ -79,11 +80,16 @@ public class MenuSpiral
 			final ItemStack CloudN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, ((short) 8), FunnyEffect.config.SpiralCloud.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
 			final ItemStack EnderN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, ((short) 8), FunnyEffect.config.SpiralEnder.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
 
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyeffect, new Runnable()
+			new BukkitRunnable()
 			{
 
 				public void run()
 				{
+					if (!inv.getViewers().contains(p))
+					{
+						cancel();
+						return;
+					}
 
 					// Base - Rainbow
 					final int min = 0;
@@ -100,7 +106,7 @@ public class MenuSpiral
 						inv.setItem(31, RainbowN);
 
 				}
-			}, 5, 5);
+			}.runTaskTimer(FunnyEffect.funnyeffect, 5, 5);
 
 			// Back / Stop
 			final ItemStack Back = ItemUtil.createItemWithoutLore(Material.ARROW, 1, (short) 0, FunnyEffect.config.Back.replace("&", "§"));

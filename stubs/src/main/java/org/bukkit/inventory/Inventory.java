@@ -22,6 +22,10 @@ public class Inventory {
 		return title;
 	}
 
+	public List<Player> getViewers() {
+		return viewers;
+	}
+
 	public int getSize() {
 		return items.length;
 	}
