@@ -67,6 +67,9 @@ class StartAndCommandTest extends ServerHarness {
 		assertTrue(server.console.contains("§a[§eFunnyEffect§a]§c error will disable configuration file!"));
 		assertEquals("&3Funny&4Effect &5&l>> &r", FunnyEffect.config.Prefix);
 		assertTrue(Arrays.equals(malformed, Files.readAllBytes(configFile().toPath())));
+		Files.write(configFile().toPath(), "Give item on join: sometimes\n".getBytes(StandardCharsets.UTF_8));
+		restart();
+		assertTrue(server.console.contains("§a[§eFunnyEffect§a]§c error will disable configuration file!"));
 	}
 
 	@Test

@@ -57,7 +57,6 @@ public class FunnyEffect extends JavaPlugin implements Listener {
     public void onEnable() {
         try {
             config = new Config(new File(getDataFolder(), "config.yml"));
-            config.load();
             Bukkit.getServer().getConsoleSender().sendMessage("=+=+=+=+=+=+=+=+=+=+=+=+=+=+=+=+=+=+=+=");
             Bukkit.getServer().getConsoleSender().sendMessage("                                       ");
             Bukkit.getServer().getConsoleSender().sendMessage("               FunnyEffect             ");
@@ -70,6 +69,7 @@ public class FunnyEffect extends JavaPlugin implements Listener {
             Bukkit.getPluginManager().registerEvents(this, this);
             Bukkit.getPluginManager().registerEvents(new PotionManager(this), this);
             Bukkit.getPluginManager().registerEvents(new RedDustManager(this), this);
+            config.load();
         } catch (InvalidConfigurationException e) {
             e.printStackTrace();
             Bukkit.getServer().getConsoleSender().sendMessage("\u00a7a[\u00a7eFunnyEffect\u00a7a]\u00a7c error will disable configuration file!");
@@ -155,7 +155,7 @@ public class FunnyEffect extends JavaPlugin implements Listener {
         }
         Player p = (Player) e.getWhoClicked();
         e.setCancelled(true);
-        if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta()) {
+        if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta() || !e.getCurrentItem().getItemMeta().hasDisplayName()) {
             p.closeInventory();
             return;
         }
@@ -263,7 +263,7 @@ public class FunnyEffect extends JavaPlugin implements Listener {
                     if (e.getCurrentItem().getItemMeta().getDisplayName().equals(config.AtomRainbow.replace("&", "§")) && e.getInventory().getName().equals(config.AtomTitle.replace("&", "§"))) {
                         Atom.AtomReddust(p);
                     }
-                } else {
+                } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(config.AtomRainbow.replace("&", "§")) && e.getInventory().getName().equals(config.AtomTitle.replace("&", "§"))) {
                     p.sendMessage(config.Prefix.replace("&", "§") + config.PermissionMessage.replace("&", "§"));
                 }
                 break;
@@ -663,6 +663,7 @@ public class FunnyEffect extends JavaPlugin implements Listener {
                                 Bukkit.getConsoleSender().sendMessage("[FunnyEffect] §cConfiguration file reloaded !");
                             } catch (InvalidConfigurationException e) {
                                 e.printStackTrace();
+                                p.sendMessage("\u00a7a[\u00a7eFunnyEffect\u00a7a]\u00a7c error will disable configuration file!");
                             }
                         } else {
                             p.sendMessage(config.Prefix.replace("&", "§") + config.PermissionMessage.replace("&", "§"));
@@ -684,6 +685,7 @@ public class FunnyEffect extends JavaPlugin implements Listener {
                 }
 
             }
+            return true;
         }
         return false;
     }

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class AtomMenu {
 
@@ -86,19 +87,23 @@ public class AtomMenu {
 			ItemStack BloodN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8,
 					FunnyEffect.config.AtomBlood.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
 			// Rainbow item gets a random dye colour every 5 ticks
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable() {
+			new BukkitRunnable() {
 				public void run() {
+					if (!inv.getViewers().contains(p)) {
+						cancel();
+						return;
+					}
 					int min = 0;
 					int max = 15;
 					Random r = new Random();
 					int i = r.nextInt(max - min + 1) + min;
 					// We make the item
 					ItemStack RainbowN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8,
-							FunnyEffect.config.CircleRainbow.replace("&", "§"), " ",
+							FunnyEffect.config.AtomRainbow.replace("&", "§"), " ",
 							FunnyEffect.config.PermNo.replace("&", "§"));
 					// We make the item
 					ItemStack RainbowY = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) i,
-							FunnyEffect.config.CircleRainbow.replace("&", "§"), " ",
+							FunnyEffect.config.AtomRainbow.replace("&", "§"), " ",
 							FunnyEffect.config.PermOk.replace("&", "§"));
 
 					if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.atom.coloredsmoke")
@@ -108,7 +113,7 @@ public class AtomMenu {
 						inv.setItem(22, RainbowN);
 					}
 				}
-			}, 5l, 5l);
+			}.runTaskTimer(FunnyEffect.funnyEffect, 5l, 5l);
 			// >>>>>>>>> With or without permission<<<<<<<<<<
 			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.atom.fire") || p.isOp()) {
 				inv.setItem(10, FireY);
@@ -130,7 +135,7 @@ public class AtomMenu {
 			} else {
 				inv.setItem(13, SplashN);
 			}
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.atom.splash") || p.isOp()) {
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.atom.happy") || p.isOp()) {
 				inv.setItem(14, HappyY);
 			} else {
 				inv.setItem(14, HappyN);

@@ -13,6 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class CircleMenu {
 
@@ -217,10 +218,13 @@ public class CircleMenu {
 					config.PermNo.replace("&", "§"));
 
 			// Periodically refreshes the potion and rainbow slots with a random data value
-			Bukkit.getScheduler().runTaskTimerAsynchronously(
-					FunnyEffect.funnyEffect, new Runnable() {
+			new BukkitRunnable() {
 						@Override
 						public void run() {
+							if (!inv.getViewers().contains(p)) {
+								cancel();
+								return;
+							}
 							final int min = 0;
 							final int max = 30;
 							final Random PotionRandom = new Random();
@@ -275,7 +279,7 @@ public class CircleMenu {
 								inv.setItem(31, RainbowN);
 							}
 						}
-					}, 5L, 5L);
+					}.runTaskTimer(FunnyEffect.funnyEffect, 5L, 5L);
 
 			final ItemStack Back = ItemUtil.createItemWithoutLore(Material.BED,
 					1, (short) 0, config.Back.replace("&", "§"));

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class HaloMenu {
 
@@ -67,9 +68,13 @@ public class HaloMenu {
             ItemStack EnderN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.HaloEnder.replace("&", "§"), " ", FunnyEffect.config.PermNo.replace("&", "§"));
 
             // Refreshes the potion and rainbow items with a random data value every 5 ticks
-            Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable() {
+            new BukkitRunnable() {
                 @Override
                 public void run() {
+                    if (!inv.getViewers().contains(p)) {
+                        cancel();
+                        return;
+                    }
                     int min = 0;
                     int max = 30;
 
@@ -100,7 +105,7 @@ public class HaloMenu {
                         inv.setItem(31, RainbowY);
                     }
                 }
-            }, 5L, 5L);
+            }.runTaskTimer(FunnyEffect.funnyEffect, 5L, 5L);
 
             ItemStack Back = ItemUtil.createItemWithoutLore(Material.BED, 1, (short) 0, FunnyEffect.config.Back.replace("&", "§"));
             ItemStack Close = ItemUtil.createItemWithoutLore(Material.BOOK, 1, (short) 0, FunnyEffect.config.Close.replace("&", "§"));

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class LineMenu {
 
@@ -70,10 +71,14 @@ public class LineMenu {
 			ItemStack CloudN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.LineCloud.replace("&", "§"), " ",  FunnyEffect.config.PermNo.replace("&", "§"));
 			ItemStack EnderN = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.LineEnder.replace("&", "§"), " ",  FunnyEffect.config.PermNo.replace("&", "§"));
 			
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable(){
+			new BukkitRunnable(){
 
 				@Override
 				public void run() {
+					if (!inv.getViewers().contains(p)) {
+						cancel();
+						return;
+					}
 					int potionMin = 0;int potionMax = 30;
 			        Random potionRandom = new Random();
 			        int potionData = potionRandom.nextInt((potionMax - potionMin) + 1) + potionMin;
@@ -96,7 +101,7 @@ public class LineMenu {
 			        }
 				}
 				
-			}, 5, 5);
+			}.runTaskTimer(FunnyEffect.funnyEffect, 5, 5);
 			
 			ItemStack Back = ItemUtil.createItemWithoutLore(Material.BED, 1, (short) 0, FunnyEffect.config.Back.replace("&", "§"));
 			ItemStack Close = ItemUtil.createItemWithoutLore(Material.BOOK, 1, (short) 0, FunnyEffect.config.Close.replace("&", "§"));

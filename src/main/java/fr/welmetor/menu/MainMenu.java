@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class MainMenu {
 	public static final HashMap<Player, Inventory> MainMenu = new HashMap<Player, Inventory>();
@@ -29,11 +30,15 @@ public class MainMenu {
 				MainMenu.remove(p);
 			}
 		
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable(){
+			new BukkitRunnable(){
 
 				@SuppressWarnings("deprecation")
 				@Override
 				public void run() {
+					if (!inv.getViewers().contains(p)) {
+						cancel();
+						return;
+					}
 					int min = 0;int max = 15;
 			        Random random = new Random();
 			        int glassData = random.nextInt((max - min) + 1) + min;
@@ -54,7 +59,7 @@ public class MainMenu {
 					inv.setItem(25, circle);
 				}
 				
-			}, 5, 5);
+			}.runTaskTimer(FunnyEffect.funnyEffect, 5, 5);
 		}
 	}
 }

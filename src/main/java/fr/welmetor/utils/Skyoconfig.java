@@ -45,7 +45,7 @@ public class Skyoconfig {
 			yaml.options().header(String.join("\n", header));
 			file.getParentFile().mkdirs();
 			yaml.save(file);
-		} catch (IOException | IllegalAccessException e) {
+		} catch (IOException | IllegalAccessException | IllegalArgumentException e) {
 			throw new InvalidConfigurationException(e);
 		}
 	}

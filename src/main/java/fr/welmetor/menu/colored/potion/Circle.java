@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Circle {
 
@@ -151,11 +152,14 @@ public class Circle {
 					FunnyEffect.config.PermNo.replace("&", "§"));
 
 			// Refresh the random slot with a new wool color every 5 ticks
-			Bukkit.getScheduler().runTaskTimerAsynchronously(
-					FunnyEffect.funnyEffect, new Runnable() {
+			new BukkitRunnable() {
 						@Override
 						@SuppressWarnings("deprecation")
 						public void run() {
+							if (!inv.getViewers().contains(p)) {
+								cancel();
+								return;
+							}
 							int min = 0;
 							int max = 15;
 							Random r = new Random();
@@ -181,7 +185,7 @@ public class Circle {
 							else
 								inv.setItem(22, randomy);
 						}
-					}, 5L, 5L);
+					}.runTaskTimer(FunnyEffect.funnyEffect, 5L, 5L);
 
 			if (!p.hasPermission("funnyeffect.*")
 					&& !p.hasPermission("funnyeffect.circle.potion.white")

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Halo {
 	
@@ -59,11 +60,15 @@ public class Halo {
 			ItemStack blackn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short)8, FunnyEffect.config.CPotionBlack.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 			
 			// Slot 22 cycles through a random wool colour every 5 ticks
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable() {
+			new BukkitRunnable() {
 				
 				@SuppressWarnings("deprecation")
 				@Override
 				public void run() {
+					if (!inv.getViewers().contains(p)) {
+						cancel();
+						return;
+					}
 					int min = 0;
 					int max = 15;
 					Random r = new Random();
@@ -75,7 +80,7 @@ public class Halo {
 					}else{
 						inv.setItem(22, randomn);
 					}
-				}}, 5L, 5L);
+				}}.runTaskTimer(FunnyEffect.funnyEffect, 5L, 5L);
 
 		
 			if((p.hasPermission("funnyeffect.*")) || (p.hasPermission("funnyeffect.halo.potion.white")) || (p.isOp())){

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Line {
 	
@@ -66,10 +67,14 @@ public class Line {
 		
 			
 		// Refreshes the "random" slot with a new wool colour every 5 ticks
-		Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable() {
+		new BukkitRunnable() {
 
 			@Override
 			public void run() {
+				if (!inv.getViewers().contains(p)) {
+					cancel();
+					return;
+				}
 				int min = 0;
 				int max = 15;
 				
@@ -80,7 +85,7 @@ public class Line {
 				ItemStack randomy = ItemUtil.createItemWithLore(Material.WOOL, 1, (short) randomColor, (FunnyEffect.config.LPotionRandom.replace("&", "§")),(FunnyEffect.config.PermOk.replace("&", "§")));
 				ItemStack randomn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8,(FunnyEffect.config.LPotionRandom.replace("&", "§")),(FunnyEffect.config.PermNo.replace("&", "§")));
 				
-				if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.random") || p.isOp()){
+				if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.random") || p.isOp()){
 					inv.setItem(22, randomy);
 				}
 				else
@@ -89,10 +94,10 @@ public class Line {
 				}
 			}
 			
-		}, 5, 5);
+		}.runTaskTimer(FunnyEffect.funnyEffect, 5, 5);
 		
 		
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.white") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.white") || p.isOp()){
 				inv.setItem(10, whitey);
 			}
 			else
@@ -100,7 +105,7 @@ public class Line {
 				inv.setItem(10, whiten);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.orange") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.orange") || p.isOp()){
 				inv.setItem(11, orangey);
 			}
 			else
@@ -108,7 +113,7 @@ public class Line {
 				inv.setItem(11, orangen);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.magenta") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.magenta") || p.isOp()){
 				inv.setItem(12, magentay);
 			}
 			else
@@ -116,7 +121,7 @@ public class Line {
 				inv.setItem(12, magentan);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.lightblue") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.lightblue") || p.isOp()){
 				inv.setItem(13, lbluey);
 			}
 			else
@@ -124,7 +129,7 @@ public class Line {
 				inv.setItem(13, lbluen);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.yellow") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.yellow") || p.isOp()){
 				inv.setItem(14, yellowy);
 			}
 			else
@@ -132,7 +137,7 @@ public class Line {
 				inv.setItem(14, yellown);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.lime") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.lime") || p.isOp()){
 				inv.setItem(15, limey);
 			}
 			else
@@ -140,7 +145,7 @@ public class Line {
 				inv.setItem(15, limen);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.pink") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.pink") || p.isOp()){
 				inv.setItem(16, pinky);
 			}
 			else
@@ -148,7 +153,7 @@ public class Line {
 				inv.setItem(16, pinkn);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.gray") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.gray") || p.isOp()){
 				inv.setItem(19, grayy);
 			}
 			else
@@ -156,7 +161,7 @@ public class Line {
 				inv.setItem(19, grayn);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.lightgray") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.lightgray") || p.isOp()){
 				inv.setItem(25, lgrayy);
 			}
 			else
@@ -164,7 +169,7 @@ public class Line {
 				inv.setItem(25, lgrayn);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.cyan") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.cyan") || p.isOp()){
 				inv.setItem(28, cyany);
 			}
 			else
@@ -172,7 +177,7 @@ public class Line {
 				inv.setItem(28, cyann);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.purple") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.purple") || p.isOp()){
 				inv.setItem(29, purpley);
 			}
 			else
@@ -180,7 +185,7 @@ public class Line {
 				inv.setItem(29, purplen);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.blue") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.blue") || p.isOp()){
 				inv.setItem(30, bluey);
 			}
 			else
@@ -188,7 +193,7 @@ public class Line {
 				inv.setItem(30, bluen);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.brown") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.brown") || p.isOp()){
 				inv.setItem(31, browny);
 			}
 			else
@@ -196,7 +201,7 @@ public class Line {
 				inv.setItem(31, brownn);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.green") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.green") || p.isOp()){
 				inv.setItem(32, greeny);
 			}
 			else
@@ -204,7 +209,7 @@ public class Line {
 				inv.setItem(32, greenn);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.red") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.red") || p.isOp()){
 				inv.setItem(33, redy);
 			}
 			else
@@ -212,7 +217,7 @@ public class Line {
 				inv.setItem(33, redn);
 			}
 			
-			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.halo.potion.black") || p.isOp()){
+			if (p.hasPermission("funnyeffect.*") || p.hasPermission("funnyeffect.line.potion.black") || p.isOp()){
 				inv.setItem(34, blacky);
 			}
 			else

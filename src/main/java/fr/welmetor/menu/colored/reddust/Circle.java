@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Circle 
 {
@@ -57,10 +58,15 @@ public class Circle
 			ItemStack greenn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.HDustGreen.replace('&', '§'), FunnyEffect.config.PermNo.replace('&', '§'));
 			
 			/*RANDOM*/                     
-			Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable() 
+			new BukkitRunnable() 
 			{
 				public void run() 
 				{
+					if (!inv.getViewers().contains(p))
+					{
+						cancel();
+						return;
+					}
 			    	int min = 0, max = 15;
 			    	Random r = new Random();
 					int randomColor = r.nextInt((max - min) + 1) + min;
@@ -71,7 +77,7 @@ public class Circle
 						inv.setItem(13, randomn);
 					else
 						inv.setItem(13, randomy);
-				}} ,5L ,5L); // refreshes every 5 ticks
+				}}.runTaskTimer(FunnyEffect.funnyEffect, 5L, 5L); // refreshes every 5 ticks
 		    	
 		    /*PERM*/
 		    if (!p.hasPermission("funnyeffect.*") && !p.hasPermission("funnyeffect.circle.coloredsmoke.white") && !p.isOp())

@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Halo {
 	
@@ -51,8 +52,12 @@ public class Halo {
 			  final ItemStack brownn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.CDustBrown.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 			  final ItemStack greenn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.CDustGreen.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 			  
-	          Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable() {
+	          new BukkitRunnable() {
 	              public void run() {
+	              	if (!inv.getViewers().contains(p)) {
+	              		cancel();
+	              		return;
+	              	}
 	            	  int min = 0,
 	            		  max = 15;
 	            	  
@@ -60,8 +65,8 @@ public class Halo {
 	            		
 	            	  int randomData = r.nextInt((max - min) + 1) + min;
 	            	  
-	            	  ItemStack randomy = ItemUtil.createItemWithLore(Material.WOOL, 1, (short) randomData, FunnyEffect.config.ADustRandom.replace("&", "§"), FunnyEffect.config.PermOk.replace("&", "§"));
-	  				  ItemStack randomn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.ADustRandom.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
+	            	  ItemStack randomy = ItemUtil.createItemWithLore(Material.WOOL, 1, (short) randomData, FunnyEffect.config.CDustRandom.replace("&", "§"), FunnyEffect.config.PermOk.replace("&", "§"));
+	  				  ItemStack randomn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.CDustRandom.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 	            	  
 	          			if(!p.hasPermission("funnyeffect.*") && !p.hasPermission("funnyeffect.halo.coloredsmoke.random") && !p.isOp())
 						{
@@ -72,7 +77,7 @@ public class Halo {
 							 inv.setItem(13, randomy);
 						}
 	              }
-	          }, 5, 5);
+	          }.runTaskTimer(FunnyEffect.funnyEffect, 5, 5);
 			  
 				if(!p.hasPermission("funnyeffect.*") && !p.hasPermission("funnyeffect.halo.coloredsmoke.white") && !p.isOp())
 				{

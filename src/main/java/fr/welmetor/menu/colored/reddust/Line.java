@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Line {
 	public static final HashMap<Player, Inventory> ReddustLine = new HashMap<Player, Inventory>();
@@ -50,8 +51,12 @@ public class Line {
 			  final ItemStack brownn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.LDustBrown.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 			  final ItemStack greenn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.LDustGreen.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 			  
-	          Bukkit.getScheduler().runTaskTimerAsynchronously(FunnyEffect.funnyEffect, new Runnable() {
+	          new BukkitRunnable() {
 	              public void run() {
+	              	if (!inv.getViewers().contains(p)) {
+	              		cancel();
+	              		return;
+	              	}
 	            	  int min = 0,
 	            		  max = 15;
 	            	  
@@ -59,8 +64,8 @@ public class Line {
 	            		
 	            	  int randomData = r.nextInt((max - min) + 1) + min;
 	            	  
-	            	  ItemStack randomy = ItemUtil.createItemWithLore(Material.WOOL, 1, (short) randomData, FunnyEffect.config.ADustRandom.replace("&", "§"), FunnyEffect.config.PermOk.replace("&", "§"));
-	  				  ItemStack randomn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.ADustRandom.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
+	            	  ItemStack randomy = ItemUtil.createItemWithLore(Material.WOOL, 1, (short) randomData, FunnyEffect.config.LDustRandom.replace("&", "§"), FunnyEffect.config.PermOk.replace("&", "§"));
+	  				  ItemStack randomn = ItemUtil.createItemWithLore(Material.INK_SACK, 1, (short) 8, FunnyEffect.config.LDustRandom.replace("&", "§"), FunnyEffect.config.PermNo.replace("&", "§"));
 	            	  
 	          			if(!p.hasPermission("funnyeffect.*") && !p.hasPermission("funnyeffect.line.coloredsmoke.random") && !p.isOp())
 						{
@@ -71,7 +76,7 @@ public class Line {
 							 inv.setItem(13, randomy);
 						}
 	              }
-	          }, 5, 5);
+	          }.runTaskTimer(FunnyEffect.funnyEffect, 5, 5);
 			  
 				if(!p.hasPermission("funnyeffect.*") && !p.hasPermission("funnyeffect.line.coloredsmoke.white") && !p.isOp())
 				{
