@@ -20,11 +20,6 @@ public class BukkitScheduler {
 		return scheduled;
 	}
 
-	// here on the same tick loop as the other tasks, so that runs can be repeated
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-		return runTaskTimer(plugin, task, delay, period);
-	}
-
 	public void cancelTask(int taskId) {
 		tasks.remove(taskId);
 	}
