@@ -148,5 +148,13 @@ class EffectTest extends ServerHarness {
 		assertFalse(MovementDetection.isNotMoving(p));
 		server.handle("Steve move 3 64 0");
 		assertTrue(MovementDetection.isNotMoving(p));
+		// walking sends a move a tick; standing still sends none, and 5 ticks on the player is not moving
+		for (int x = 4; x < 8; x++) {
+			server.handle("Steve move " + x + " 64 0");
+			tick(1);
+			assertFalse(MovementDetection.isNotMoving(p));
+		}
+		tick(4);
+		assertTrue(MovementDetection.isNotMoving(p));
 	}
 }

@@ -157,6 +157,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.EffectEnabled.replace("&", "§")
 									+ FunnyEffect.config.BandNyan.replace("&", "§"));
 				}
+				break;
 			case 36:
 				if (item.equals(FunnyEffect.config.BandWhite.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.BandTitle.replace("&", "§"))) {

@@ -610,7 +610,7 @@ public class FunnyEffect extends JavaPlugin implements Listener {
                     if (e.getCurrentItem().getItemMeta().getDisplayName().equals(config.LinePotion.replace("&", "§")) && e.getInventory().getName().equals(config.LineTitle.replace("&", "§"))) {
                         fr.welmetor.menu.colored.potion.Line.LinePotion(p);
                     }
-                } else {
+                } else if (e.getCurrentItem().getItemMeta().getDisplayName().equals(config.LinePotion.replace("&", "§")) && e.getInventory().getName().equals(config.LineTitle.replace("&", "§"))) {
                     p.closeInventory();
                     p.sendMessage(config.Prefix.replace("&", "§") + config.PermissionMessage.replace("&", "§"));
                 }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -28,15 +29,15 @@ public class MovementDetection implements Listener {
 	@EventHandler
 	public void MovementCheck(PlayerMoveEvent e) {
 		final Player player = e.getPlayer();
-		final Location Current = player.getLocation();
+		final Location Current = e.getTo();
 		Location Last = lastLocation.get(player.getUniqueId());
 
 		if (lastLocation.get(player.getUniqueId()) == null) {
-			lastLocation.put(player.getUniqueId(), Current);
+			lastLocation.put(player.getUniqueId(), e.getFrom());
 			Last = lastLocation.get(player.getUniqueId());
 		}
 
-		lastLocation.put(player.getUniqueId(), player.getLocation());
+		lastLocation.put(player.getUniqueId(), Current);
 
 		if (Last.getX() == Current.getX() &&
 			Last.getY() == Current.getY() &&
@@ -50,6 +51,16 @@ public class MovementDetection implements Listener {
 			Moving.add(player.getName());
 		}
 
+		// A player who stands still sends no more move events: with none for 5 ticks, the player is not moving
+		Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
+
+			@Override
+			public void run() {
+				if (lastLocation.get(player.getUniqueId()) == Current) {
+					Moving.remove(player.getName());
+				}
+			}
+		}, 5);
 	}
 
 	public static boolean isNotMoving(Player p) {

@@ -133,9 +133,8 @@ public class Server {
 			Inventory inv = p.getOpenInventory() != null ? p.getOpenInventory() : p.getInventory();
 			event = new InventoryClickEvent(p, inv, inv.getItem(Integer.parseInt(words[2])));
 		} else if (words[1].equals("move")) {
-			p.setLocation(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]),
-					Double.parseDouble(words[4])));
-			event = new PlayerMoveEvent(p);
+			event = new PlayerMoveEvent(p, p.getLocation(), new Location(world, Double.parseDouble(words[2]),
+					Double.parseDouble(words[3]), Double.parseDouble(words[4])));
 		} else if (words[1].equals("quit")) {
 			p.closeInventory();
 			online.remove(p.getName());
@@ -145,6 +144,9 @@ public class Server {
 			throw new IllegalArgumentException("unknown action " + words[1]);
 		}
 		pluginManager.callEvent(event);
+		if (event instanceof PlayerMoveEvent && !event.isCancelled()) {
+			p.setLocation(((PlayerMoveEvent) event).getTo());
+		}
 		log(words[1] + (event.isCancelled() ? " cancelled" : " done"));
 	}
 
