@@ -26,44 +26,9 @@ import org.bukkit.plugin.Plugin;
 public class OnClickInventory implements Listener {
 
 	Plugin plugin;
-	private static int[] $SWITCH_TABLE$org$bukkit$Material;
 
 	public OnClickInventory(FunnyEffect funnyEffect) {
 		plugin = funnyEffect;
-	}
-
-	// The map of a switch on Material: each material's ordinal to its place in Bukkit 1.8's Material (the case
-	// numbers below); any other material is 0, the default branch.
-	static int[] $SWITCH_TABLE$org$bukkit$Material() {
-		if ($SWITCH_TABLE$org$bukkit$Material != null) {
-			return $SWITCH_TABLE$org$bukkit$Material;
-		}
-		int[] table = new int[Material.values().length];
-		table[Material.WEB.ordinal()] = 31;
-		table[Material.WOOL.ordinal()] = 36;
-		table[Material.ENCHANTMENT_TABLE.ordinal()] = 117;
-		table[Material.BARRIER.ordinal()] = 167;
-		table[Material.DOUBLE_PLANT.ordinal()] = 176;
-		table[Material.FLINT_AND_STEEL.ordinal()] = 202;
-		table[Material.ARROW.ordinal()] = 205;
-		table[Material.IRON_SWORD.ordinal()] = 210;
-		table[Material.DIAMOND_SWORD.ordinal()] = 219;
-		table[Material.SULPHUR.ordinal()] = 232;
-		table[Material.SEEDS.ordinal()] = 238;
-		table[Material.WATER_BUCKET.ordinal()] = 269;
-		table[Material.LAVA_BUCKET.ordinal()] = 270;
-		table[Material.REDSTONE.ordinal()] = 274;
-		table[Material.SNOW_BALL.ordinal()] = 275;
-		table[Material.SLIME_BALL.ordinal()] = 284;
-		table[Material.INK_SACK.ordinal()] = 294;
-		table[Material.SUGAR.ordinal()] = 296;
-		table[Material.CAKE.ordinal()] = 297;
-		table[Material.BLAZE_POWDER.ordinal()] = 320;
-		table[Material.EYE_OF_ENDER.ordinal()] = 324;
-		table[Material.NETHER_STAR.ordinal()] = 342;
-		table[Material.RECORD_10.ordinal()] = 383;
-		$SWITCH_TABLE$org$bukkit$Material = table;
-		return table;
 	}
 
 	@EventHandler
@@ -98,8 +63,8 @@ public class OnClickInventory implements Listener {
 			String item = e.getCurrentItem().getItemMeta()
 					.getDisplayName();
 			String inv = e.getInventory().getName();
-			switch ($SWITCH_TABLE$org$bukkit$Material()[e.getCurrentItem().getType().ordinal()]) {
-			case 31:
+			switch (e.getCurrentItem().getType()) {
+			case WEB:
 				if (item.equals(FunnyEffect.config.HaloCloud.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -145,7 +110,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralCloud.replace("&", "§"));
 				}
 				break;
-			case 297:
+			case CAKE:
 				if (item.equals(FunnyEffect.config.BandNyan.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.BandTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -158,7 +123,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.BandNyan.replace("&", "§"));
 				}
 				break;
-			case 36:
+			case WOOL:
 				if (item.equals(FunnyEffect.config.BandWhite.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.BandTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -512,7 +477,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.BandRainbow.replace("&", "§"));
 				}
 				break;
-			case 117:
+			case ENCHANTMENT_TABLE:
 				if (item.equals(FunnyEffect.config.HaloEnchant.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -569,7 +534,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralEnchant.replace("&", "§"));
 				}
 				break;
-			case 167:
+			case BARRIER:
 				if (item.equals(FunnyEffect.config.Stop.replace("&", "§"))) {
 					Maths.stopEffect(p);
 					p.playSound(l, Sound.ZOMBIE_REMEDY, 1, 1);
@@ -579,7 +544,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.EffectDisabled.replace("&", "§"));
 				}
 				break;
-			case 176:
+			case DOUBLE_PLANT:
 				if (item.equals(FunnyEffect.config.HaloHeart.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -625,7 +590,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralHeart.replace("&", "§"));
 				}
 				break;
-			case 202:
+			case FLINT_AND_STEEL:
 				if (item.equals(FunnyEffect.config.HaloFire.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -682,13 +647,13 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralFire.replace("&", "§"));
 				}
 				break;
-			case 205:
+			case ARROW:
 				if (item.equals(FunnyEffect.config.Back.replace("&", "§"))) {
 					MenuMain.openMainMenu(p);
 					p.playSound(l, Sound.CLICK, 2, 1);
 				}
 				break;
-			case 210:
+			case IRON_SWORD:
 				if (item.equals(FunnyEffect.config.HaloCrit.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -745,7 +710,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralCrit.replace("&", "§"));
 				}
 				break;
-			case 219:
+			case DIAMOND_SWORD:
 				if (item.equals(FunnyEffect.config.HaloMagicCrit.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -802,7 +767,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralMagicCrit.replace("&", "§"));
 				}
 				break;
-			case 232:
+			case SULPHUR:
 				if (item.equals(FunnyEffect.config.HaloSmoke.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -859,7 +824,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralSmoke.replace("&", "§"));
 				}
 				break;
-			case 238:
+			case SEEDS:
 				if (item.equals(FunnyEffect.config.HaloHappy.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -916,7 +881,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralHappy.replace("&", "§"));
 				}
 				break;
-			case 269:
+			case WATER_BUCKET:
 				if (item.equals(FunnyEffect.config.HaloWater.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -973,7 +938,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralWater.replace("&", "§"));
 				}
 				break;
-			case 270:
+			case LAVA_BUCKET:
 				if (item.equals(FunnyEffect.config.HaloLava.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -1030,7 +995,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralLava.replace("&", "§"));
 				}
 				break;
-			case 274:
+			case REDSTONE:
 				if (item.equals(FunnyEffect.config.HaloBlood.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -1087,7 +1052,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralBlood.replace("&", "§"));
 				}
 				break;
-			case 275:
+			case SNOW_BALL:
 				if (item.equals(FunnyEffect.config.HaloSnow.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -1133,7 +1098,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralSnow.replace("&", "§"));
 				}
 				break;
-			case 284:
+			case SLIME_BALL:
 				if (item.equals(FunnyEffect.config.MainHalo.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.MainTitle.replace("&", "§"))) {
 					MenuHalo.openHaloMenu(p);
@@ -1170,7 +1135,7 @@ public class OnClickInventory implements Listener {
 					p.playSound(l, Sound.CLICK, 2, 1);
 				}
 				break;
-			case 294:
+			case INK_SACK:
 				if (item.equals(FunnyEffect.config.HaloWitch.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))
 						&& (p.hasPermission("funnyeffect.*")
@@ -1298,7 +1263,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralRainbow.replace("&", "§"));
 				}
 				break;
-			case 296:
+			case SUGAR:
 				if (item.equals(FunnyEffect.config.HaloStar.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -1344,7 +1309,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralStar.replace("&", "§"));
 				}
 				break;
-			case 320:
+			case BLAZE_POWDER:
 				if (item.equals(FunnyEffect.config.HaloAngry.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -1390,7 +1355,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralAngry.replace("&", "§"));
 				}
 				break;
-			case 324:
+			case EYE_OF_ENDER:
 				if (item.equals(FunnyEffect.config.HaloEnder.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -1436,7 +1401,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralEnder.replace("&", "§"));
 				}
 				break;
-			case 342:
+			case NETHER_STAR:
 				if (item.equals(FunnyEffect.config.HaloSpark.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);
@@ -1482,7 +1447,7 @@ public class OnClickInventory implements Listener {
 									+ FunnyEffect.config.SpiralSpark.replace("&", "§"));
 				}
 				break;
-			case 383:
+			case RECORD_10:
 				if (item.equals(FunnyEffect.config.HaloNote.replace("&", "§"))
 						&& inv.equals(FunnyEffect.config.HaloTitle.replace("&", "§"))) {
 					Maths.stopEffect(p);

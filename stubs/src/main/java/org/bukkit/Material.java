@@ -1,5 +1,4 @@
 // Stand-in for the Bukkit/Spigot 1.8 server API (stubs/): only what FunnyEffect calls.
-// Only the materials the plug-in names; OnClickInventory maps them to Bukkit 1.8's own numbering.
 package org.bukkit;
 
 public enum Material {
