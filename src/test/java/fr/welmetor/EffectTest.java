@@ -70,7 +70,7 @@ class EffectTest extends ServerHarness {
 			assertEquals(64 + height, Double.parseDouble(spiral.get(i)[2]), CLOSE);
 			assertEquals(1 - height / 4, distance(spiral.get(i), 0, 64 + height, 0), CLOSE);
 		}
-		assertEquals(1, Maths.arraylist.size());
+		assertEquals(1, Maths.effectTasks.size());
 	}
 
 	@Test
@@ -123,7 +123,7 @@ class EffectTest extends ServerHarness {
 		click(guest, FunnyEffect.config.HaloWitch);
 		click(guest, FunnyEffect.config.HaloRainbow);
 		click(guest, FunnyEffect.config.HaloHeart);
-		assertFalse(Maths.arraylist.containsKey(guest));
+		assertFalse(Maths.effectTasks.containsKey(guest));
 		Player witch = join("Witch", "funnyeffect.halo.witch");
 		assertEquals("WITCH_MAGIC", run(witch, "halomenu", FunnyEffect.config.HaloWitch, 1).get(0)[0]);
 	}
@@ -136,7 +136,7 @@ class EffectTest extends ServerHarness {
 		p.received.clear();
 		tick(3);
 		assertTrue(particles(p).isEmpty());
-		assertFalse(Maths.arraylist.containsKey(p));
+		assertFalse(Maths.effectTasks.containsKey(p));
 	}
 
 	@Test

@@ -157,7 +157,7 @@ class MenuTest extends ServerHarness {
 		Player p = join("Steve", "op");
 		server.handle("Steve /fe circlemenu");
 		click(p, FunnyEffect.config.CircleCrit);
-		assertTrue(Maths.arraylist.containsKey(p));
+		assertTrue(Maths.effectTasks.containsKey(p));
 		click(p, FunnyEffect.config.Stop);
 		assertEquals("actionbar: FunnyEffect >> Your effect is now Disabled !", lastLine(p));
 		p.received.clear();

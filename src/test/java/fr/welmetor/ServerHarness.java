@@ -25,7 +25,7 @@ abstract class ServerHarness {
 
 	@BeforeEach
 	void start() throws Exception {
-		Maths.arraylist.clear();
+		Maths.effectTasks.clear();
 		MovementDetection.Moving.clear();
 		restart();
 	}

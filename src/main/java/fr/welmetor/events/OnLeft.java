@@ -24,7 +24,7 @@ public class OnLeft implements Listener{
     
     Player p = e.getPlayer();
     
-    if (Maths.arraylist.containsKey(p)) {
+    if (Maths.effectTasks.containsKey(p)) {
       Maths.stopEffect(p);
     }
     

@@ -114,7 +114,7 @@ public class FunnyEffect extends JavaPlugin implements Listener {
     @EventHandler
     public void OnPlayerLeft(PlayerQuitEvent e) {
         Player p = e.getPlayer();
-        if (Maths.arraylist.containsKey(p)) {
+        if (Maths.effectTasks.containsKey(p)) {
             Maths.StopEffect(p);
         }
     }

@@ -6,7 +6,7 @@ public class Filtre {
 	public static EffectType effectType;
 
 	public static void FiltreBasic(Player player, float speed, String particle, EffectType effecttype) {
-		if (Maths.arraylist.containsKey(player)) {
+		if (Maths.effectTasks.containsKey(player)) {
 			Maths.StopEffect(player);
 			switch (effecttype) {
 			case HALO:
@@ -49,7 +49,7 @@ public class Filtre {
 		HALO, LINE, ATOM, CIRCLE;
 	}
 	public static boolean EffectActive(Player player) {
-		if (Maths.arraylist.containsKey(player)) {
+		if (Maths.effectTasks.containsKey(player)) {
 			return false;
 		} else {
 			return true;

@@ -6,7 +6,7 @@ public class FiltreColored {
 	public static EffectType effectType;
 
 	public static void ColoredFiltre(Player p, String Particles, int red, int green, int blue,EffectType effecttype) {
-		if (Maths.arraylist.containsKey(p)) {
+		if (Maths.effectTasks.containsKey(p)) {
 			Maths.StopEffect(p);
 			switch (effecttype) {
 			case CIRCLEC:

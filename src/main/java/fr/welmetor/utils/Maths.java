@@ -14,13 +14,13 @@ import org.bukkit.util.Vector;
 public class Maths {
 
 	// player -> id of the task that draws the player's effect
-	public static HashMap<Player, Integer>	arraylist	= new HashMap<Player, Integer>();
+	public static HashMap<Player, Integer>	effectTasks	= new HashMap<Player, Integer>();
 
 	// colour of the rainbow effects: worked out anew as the ticks pass
 	private static final int[]				RAINBOW		= new int[3];
 
 	public static void stopEffect(Player p) {
-		Integer taskId = arraylist.remove(p);
+		Integer taskId = effectTasks.remove(p);
 		if (taskId != null) {
 			Bukkit.getScheduler().cancelTask(taskId);
 		}
@@ -83,7 +83,7 @@ public class Maths {
 	}
 
 	private static void start(Player p, Runnable effect) {
-		arraylist.put(p, Bukkit.getScheduler().runTaskTimer(FunnyEffect.funnyeffect, effect, 1, 1).getTaskId());
+		effectTasks.put(p, Bukkit.getScheduler().runTaskTimer(FunnyEffect.funnyeffect, effect, 1, 1).getTaskId());
 	}
 
 	// Plain particles go at the given speed; coloured ones carry red, green, blue in the offsets.

@@ -10,7 +10,7 @@ import org.bukkit.util.Vector;
 public class MathsColored extends FunnyEffect{
 
  public static void HaloColored(Player p, String particle,int red , int green , int blue) {
-  if (!Maths.arraylist.containsKey(p)) {
+  if (!Maths.effectTasks.containsKey(p)) {
 
    int taskId = Bukkit.getScheduler().runTaskTimer(funnyEffect, new Runnable() {
 
@@ -37,13 +37,13 @@ public class MathsColored extends FunnyEffect{
 
     }
    }, 1, 1).getTaskId();
-   Maths.arraylist.put(p,taskId);
+   Maths.effectTasks.put(p,taskId);
   } else {
    Maths.StopEffect(p);
   }
  }
  public static void CircleColored(Player p ,String particle, int r , int g , int b) {
-  if (!Maths.arraylist.containsKey(p)) {
+  if (!Maths.effectTasks.containsKey(p)) {
 
 int taskId = Bukkit.getServer().getScheduler().runTaskTimer(FunnyEffect.funnyEffect, new Runnable() {
 
@@ -84,14 +84,14 @@ int taskId = Bukkit.getServer().getScheduler().runTaskTimer(FunnyEffect.funnyEff
     }
 }, 1, 1).getTaskId();
 
-   Maths.arraylist.put(p,taskId);
+   Maths.effectTasks.put(p,taskId);
   } else {
    Maths.StopEffect(p);
   }
 
  }
  public static void AtomColored(Player p , String particle,int r , int g , int b) {
-  if (!Maths.arraylist.containsKey(p)) {
+  if (!Maths.effectTasks.containsKey(p)) {
 
 
 
@@ -148,13 +148,13 @@ int taskId = Bukkit.getServer().getScheduler().runTaskTimer(FunnyEffect.funnyEff
  }
 }, 1, 1).getTaskId();
 
-    Maths.arraylist.put(p, taskId);
+    Maths.effectTasks.put(p, taskId);
    } else {
     Maths.StopEffect(p);
   }
  }
  public static void LineColored(Player p , String particle, int r , int g , int b) {
-  if (!Maths.arraylist.containsKey(p)) {
+  if (!Maths.effectTasks.containsKey(p)) {
 
   int taskId = Bukkit.getScheduler().runTaskTimer(funnyEffect, new Runnable() {
 
@@ -166,7 +166,7 @@ int taskId = Bukkit.getServer().getScheduler().runTaskTimer(FunnyEffect.funnyEff
 
    }
   }, 1, 1).getTaskId();
-  Maths.arraylist.put(p,taskId);
+  Maths.effectTasks.put(p,taskId);
  } else {
   Maths.StopEffect(p);
  }
