@@ -65,7 +65,7 @@ public class FunnyEffect extends JavaPlugin {
     Player p = (Player) sender;
     if ((command.getName().equalsIgnoreCase("funnyeffect")) || (command.getName().equalsIgnoreCase("fe"))) {
       if (args.length == 0) {
-        p.sendMessage(String.valueOf(config.Prefix.replace("&", "§")) + "§cUse /fe help");
+        p.sendMessage(config.Prefix.replace("&", "§") + "§cUse /fe help");
       } else if (args.length == 1) {
         if (args[0].equalsIgnoreCase("help")) {
           p.sendMessage("§3§m----------§3[ §cFunnyEffect §3]§m----------");
@@ -81,7 +81,7 @@ public class FunnyEffect extends JavaPlugin {
           p.sendMessage("§a/fe halomenu §8- §7Open the halo menu");
         } else if (args[0].equalsIgnoreCase("stop")) {
           Maths.stopEffect(p);
-          ActionBarUtil.sendActionBar(p, String.valueOf(config.Prefix.replace("&", "§")) + config.EffectDisabled.replace("&", "§"));
+          ActionBarUtil.sendActionBar(p, config.Prefix.replace("&", "§") + config.EffectDisabled.replace("&", "§"));
           p.playSound(p.getLocation(), Sound.ZOMBIE_REMEDY, 1.0F, 1.0F);
         } else if (args[0].equalsIgnoreCase("mainmenu")) {
           MenuMain.openMainMenu(p);

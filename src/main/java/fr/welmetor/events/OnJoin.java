@@ -32,7 +32,7 @@ public class OnJoin implements Listener{
              return;
         } 
         else if (!p.getInventory().contains(chest)) {
-             p.getInventory().addItem(new ItemStack[] { chest });
+             p.getInventory().addItem(chest);
         }
       }
     }
