@@ -16,7 +16,7 @@ import java.util.Set;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-// Jobs 9 to 11 and 13: the effects, quitting, and the movement detection.
+// The effects, quitting, and the movement detection.
 class EffectTest extends ServerHarness {
 
 	static final double	CLOSE	= 0.002;

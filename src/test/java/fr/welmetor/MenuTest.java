@@ -20,7 +20,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-// Jobs 5 to 8 and 12: the menus, the FunnyChest and the clicks.
+// The menus, the FunnyChest and the clicks.
 class MenuTest extends ServerHarness {
 
 	static ItemStack funnyChest() {

@@ -18,7 +18,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-// Jobs 1 to 4: start, config, /fe and /fe help, /fe stop.
+// Start, config, /fe and /fe help, /fe stop.
 class StartAndCommandTest extends ServerHarness {
 
 	@Test
